@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, written for this project from what its code calls.
+package org.bukkit;
+
+public enum Effect {
+    SMOKE
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit server API, written for this project from what its code calls.
+package org.bukkit.entity;
+
+public interface LivingEntity extends Entity {
+    /** The player who killed this entity, or null. */
+    Player getKiller();
+}

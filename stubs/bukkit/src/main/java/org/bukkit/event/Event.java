@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, written for this project from what its code calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}
