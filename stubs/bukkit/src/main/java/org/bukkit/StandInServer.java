@@ -33,11 +33,10 @@ public class StandInServer implements Server {
     }
 
     /** Loads the plug-in in source (a jar or a folder), with its data folder in pluginsFolder, and enables it. */
-    public JavaPlugin load(File source, File pluginsFolder) throws Exception {
+    public void load(File source, File pluginsFolder) throws Exception {
         JavaPlugin plugin = new PluginClassLoader(source, pluginsFolder).createPlugin();
         plugin.onEnable();
         plugins.add(plugin);
-        return plugin;
     }
 
     /** A mob of that type, with one normal drop, dies in a world of its own; killer may be null. */
