@@ -96,7 +96,8 @@ public class Hostile implements Listener
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
                             // Clearing has to happen inside this event, while the drop list can
                             // still be changed, for the mob's normal loot to be suppressed.
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            // An AddDrop that names no material leaves the normal loot in place.
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 // This removes only the normal loot in the event's drop list. The
                                 // bonus below is spawned straight into the world, not added to
@@ -137,7 +138,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -168,7 +169,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -199,7 +200,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -230,7 +231,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -259,7 +260,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -291,7 +292,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -321,7 +322,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -353,7 +354,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -385,7 +386,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -415,7 +416,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -447,7 +448,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -478,7 +479,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -508,7 +509,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -538,7 +539,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -568,7 +569,7 @@ public class Hostile implements Listener
                             Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
                             Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
                             {
                                 e.getDrops().clear();
                             }

@@ -67,8 +67,9 @@ public class Pacific implements Listener {
 					// handler before any drop is changed.
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
 					// This only empties the vanilla drop list of the event; it runs before the
-					// bonus is spawned and does not depend on it.
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					// bonus is spawned, and not when AddDrop names no material, so such a name
+					// leaves the normal loot in place.
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -101,7 +102,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -125,7 +126,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -149,7 +150,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -173,7 +174,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -197,7 +198,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -223,7 +224,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -248,7 +249,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -272,7 +273,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -296,7 +297,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -320,7 +321,7 @@ public class Pacific implements Listener {
 					Material Creepermaterial = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
