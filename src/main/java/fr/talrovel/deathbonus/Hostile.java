@@ -83,12 +83,12 @@ public class Hostile implements Listener
                             // of the bonus stack size. getInt yields 0 for a missing key, and
                             // Random.nextInt rejects a bound of 0 or less, so Chance must be at
                             // least 1.
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
                             // getString yields null for a missing AddDrop key, and calling
                             // toUpperCase on it throws. Upper-casing lets the config use
                             // lower-case names such as "diamond". getMaterial yields null for a
                             // name that matches no material.
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             // Effect.valueOf throws IllegalArgumentException for a name that is
                             // not an Effect constant. This lookup runs before the drops are
                             // cleared, so an unknown name ends the handler with the mob's default
@@ -97,7 +97,7 @@ public class Hostile implements Listener
                             // Clearing has to happen inside this event, while the drop list can
                             // still be changed, for the mob's normal loot to be suppressed.
                             // An AddDrop that names no material leaves the normal loot in place.
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 // This removes only the normal loot in the event's drop list. The
                                 // bonus below is spawned straight into the world, not added to
@@ -116,9 +116,9 @@ public class Hostile implements Listener
                             // The amount is always between 1 and Chance inclusive, so at least one
                             // item always drops. With Chance 3, nextInt(3) gives 0, 1 or 2, so the
                             // stack holds 1, 2 or 3 items.
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
                             // The bonus drops at the mob's death location as one item stack.
-                            entity.getWorld().dropItem(entity.getLocation(),new ItemStack(Creepermaterial, randomNumber));
+                            entity.getWorld().dropItem(entity.getLocation(),new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -135,10 +135,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -147,8 +147,8 @@ public class Hostile implements Listener
                                 p.playEffect(entity1.getLocation(), effect, null);
                             }
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity1.getWorld().dropItem(entity1.getLocation(),new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity1.getWorld().dropItem(entity1.getLocation(),new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -166,10 +166,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -178,8 +178,8 @@ public class Hostile implements Listener
                                 p.playEffect(entity2.getLocation(), effect, null);
                             }
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity2.getWorld().dropItem(entity2.getLocation(),new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity2.getWorld().dropItem(entity2.getLocation(),new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -197,10 +197,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -209,8 +209,8 @@ public class Hostile implements Listener
                                 p.playEffect(entity3.getLocation(), effect, null);
                             }
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity3.getWorld().dropItem(entity3.getLocation(),new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity3.getWorld().dropItem(entity3.getLocation(),new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -228,10 +228,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -240,8 +240,8 @@ public class Hostile implements Listener
                                 p.playEffect(entity4.getLocation(), effect, null);
                             }
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity4.getWorld().dropItem(entity4.getLocation(),new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity4.getWorld().dropItem(entity4.getLocation(),new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -257,10 +257,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -270,8 +270,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity5.getWorld().dropItem(entity5.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity5.getWorld().dropItem(entity5.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -289,10 +289,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -302,8 +302,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity6.getWorld().dropItem(entity6.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity6.getWorld().dropItem(entity6.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -319,10 +319,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -332,8 +332,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity7.getWorld().dropItem(entity7.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity7.getWorld().dropItem(entity7.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -351,10 +351,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -364,8 +364,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity8.getWorld().dropItem(entity8.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity8.getWorld().dropItem(entity8.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -383,10 +383,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -396,8 +396,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity9.getWorld().dropItem(entity9.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity9.getWorld().dropItem(entity9.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -413,10 +413,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -426,8 +426,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity10.getWorld().dropItem(entity10.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity10.getWorld().dropItem(entity10.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -445,10 +445,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -458,8 +458,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity11.getWorld().dropItem(entity11.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity11.getWorld().dropItem(entity11.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -476,10 +476,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -489,8 +489,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity12.getWorld().dropItem(entity12.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity12.getWorld().dropItem(entity12.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -506,10 +506,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -519,8 +519,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity13.getWorld().dropItem(entity13.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity13.getWorld().dropItem(entity13.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -536,10 +536,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -549,8 +549,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity14.getWorld().dropItem(entity14.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity14.getWorld().dropItem(entity14.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }
@@ -566,10 +566,10 @@ public class Hostile implements Listener
                         Player p = e.getEntity().getKiller();
                         if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission")))
                         {
-                            Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-                            Material Creepermaterial = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
+                            Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+                            Material material = Material.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
                             Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null)
+                            if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null)
                             {
                                 e.getDrops().clear();
                             }
@@ -579,8 +579,8 @@ public class Hostile implements Listener
                             }
 
                             Random rand = new Random();
-                            int randomNumber = rand.nextInt(ironnumber) + 1;
-                            entity15.getWorld().dropItem(entity15.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+                            int randomNumber = rand.nextInt(maxAmount) + 1;
+                            entity15.getWorld().dropItem(entity15.getLocation(), new ItemStack(material, randomNumber));
                         }
                     }
                 }

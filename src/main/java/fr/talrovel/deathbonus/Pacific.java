@@ -56,11 +56,11 @@ public class Pacific implements Listener {
 				// The permission node is read from each mob's own section, so every mob type can
 				// be granted separately.
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
 					// AddDrop must be set, because toUpperCase runs on the raw string; lower-case
 					// names are accepted. Material.getMaterial returns null for a name it does not
 					// know.
-					Material Creepermaterial = Material
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					// ParticleType must name an Effect constant exactly once upper-cased.
 					// Effect.valueOf throws IllegalArgumentException otherwise, which ends this
@@ -69,7 +69,7 @@ public class Pacific implements Listener {
 					// This only empties the vanilla drop list of the event; it runs before the
 					// bonus is spawned, and not when AddDrop names no material, so such a name
 					// leaves the normal loot in place.
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -83,12 +83,12 @@ public class Pacific implements Listener {
 					// nextInt(n) gives 0..n-1, so adding 1 yields 1..n; Chance 3 drops 1, 2 or 3
 					// items. Chance must be at least 1, since nextInt throws
 					// IllegalArgumentException for 0 or below, and a missing key reads as 0.
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
 					// The bonus is spawned straight into the world rather than added to
 					// e.getDrops(), so the ClearDefaultDrop step above never removes it, and it
 					// appears even when default drops are cleared.
-					pig.getWorld().dropItem(pig.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					pig.getWorld().dropItem(pig.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -98,11 +98,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -110,9 +110,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					sheep.getWorld().dropItem(sheep.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					sheep.getWorld().dropItem(sheep.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -122,11 +122,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -134,9 +134,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					cow.getWorld().dropItem(cow.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					cow.getWorld().dropItem(cow.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -146,11 +146,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -158,9 +158,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					chicken.getWorld().dropItem(chicken.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					chicken.getWorld().dropItem(chicken.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -170,11 +170,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -182,9 +182,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					squid.getWorld().dropItem(squid.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					squid.getWorld().dropItem(squid.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -194,11 +194,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -206,9 +206,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					wolf.getWorld().dropItem(wolf.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					wolf.getWorld().dropItem(wolf.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -220,11 +220,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -232,10 +232,10 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
 					mooshroom.getWorld().dropItem(mooshroom.getLocation(),
-							new ItemStack(Creepermaterial, randomNumber));
+							new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -245,11 +245,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -257,9 +257,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					ocelot.getWorld().dropItem(ocelot.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					ocelot.getWorld().dropItem(ocelot.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -269,11 +269,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -281,9 +281,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					cheval.getWorld().dropItem(cheval.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					cheval.getWorld().dropItem(cheval.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -293,11 +293,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -305,9 +305,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					rabbit.getWorld().dropItem(rabbit.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					rabbit.getWorld().dropItem(rabbit.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
@@ -317,11 +317,11 @@ public class Pacific implements Listener {
 			if (plugin.getConfig().getBoolean(mob + ".Enable") == true && e.getEntity().getKiller() instanceof Player) {
 				Player p = e.getEntity().getKiller();
 				if (p.hasPermission(plugin.getConfig().getString(mob + ".Permission"))) {
-					Integer ironnumber = plugin.getConfig().getInt(mob + ".Chance");
-					Material Creepermaterial = Material
+					Integer maxAmount = plugin.getConfig().getInt(mob + ".Chance");
+					Material material = Material
 							.getMaterial(plugin.getConfig().getString(mob + ".AddDrop").toUpperCase());
 					Effect effect = Effect.valueOf(plugin.getConfig().getString(mob + ".ParticleType").toUpperCase());
-					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && Creepermaterial != null) {
+					if (plugin.getConfig().getBoolean(mob + ".ClearDefaultDrop") == true && material != null) {
 						e.getDrops().clear();
 					}
 					if (plugin.getConfig().getBoolean(mob + ".ParticleAfterDeath") == true) {
@@ -329,9 +329,9 @@ public class Pacific implements Listener {
 					}
 					Random rand = new Random();
 
-					int randomNumber = rand.nextInt(ironnumber) + 1;
+					int randomNumber = rand.nextInt(maxAmount) + 1;
 
-					vil.getWorld().dropItem(vil.getLocation(), new ItemStack(Creepermaterial, randomNumber));
+					vil.getWorld().dropItem(vil.getLocation(), new ItemStack(material, randomNumber));
 				}
 			}
 			break;
