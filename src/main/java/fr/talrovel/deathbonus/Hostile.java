@@ -10,7 +10,6 @@ import org.bukkit.entity.CaveSpider;
 import org.bukkit.entity.Creeper;
 import org.bukkit.entity.Enderman;
 import org.bukkit.entity.Endermite;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Ghast;
 import org.bukkit.entity.Guardian;
@@ -51,7 +50,6 @@ public class Hostile implements Listener
     public void onEntityDead(EntityDeathEvent e)
     {
         String mob = null;
-        Entity mobEntity = null;
 
         // Only the entity types with a case below get a bonus. Every case runs the same steps
         // against its own config section, so a new mob type needs a new case and a matching

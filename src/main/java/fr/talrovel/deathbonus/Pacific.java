@@ -6,7 +6,6 @@ import org.bukkit.Effect;
 import org.bukkit.Material;
 import org.bukkit.entity.Chicken;
 import org.bukkit.entity.Cow;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Horse;
 import org.bukkit.entity.MushroomCow;
@@ -43,7 +42,6 @@ public class Pacific implements Listener {
 		// mob holds the config section prefix for the current case; "Pig" gives keys such as
 		// "Pig.Enable" and "Pig.Chance".
 		String mob = null;
-		Entity creeper = null;
 		switch (e.getEntityType()) {
 		case PIG:
 			mob = "Pig";
